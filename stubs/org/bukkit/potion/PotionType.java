@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.potion;
+
+public enum PotionType
+{
+  REGEN, SPEED, FIRE_RESISTANCE, POISON, INSTANT_HEAL, NIGHT_VISION, WEAKNESS, STRENGTH, SLOWNESS,
+  INSTANT_DAMAGE, WATER_BREATHING, INVISIBILITY
+}
