@@ -83,18 +83,20 @@ public class SplashExtinguishPlugin extends JavaPlugin
     }
     // Keys absent from the file fall back to the defaults through the Properties chain.
     Properties conf = new Properties(defaults);
-    FileInputStream fis = new FileInputStream(propsFile);
-    conf.load(fis);
-    fis.close();
+    try (FileInputStream fis = new FileInputStream(propsFile))
+    {
+      conf.load(fis);
+    }
     return conf;
   }
   
   private void createDefaultConfig(File propsFile)
     throws IOException
   {
-    FileOutputStream fos = new FileOutputStream(propsFile);
-    defaults.store(fos, "SplashExtinguish configuration file");
-    fos.close();
+    try (FileOutputStream fos = new FileOutputStream(propsFile))
+    {
+      defaults.store(fos, "SplashExtinguish configuration file");
+    }
   }
   
   @Override
